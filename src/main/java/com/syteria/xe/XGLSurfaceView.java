@@ -60,6 +60,12 @@ class XGLSurfaceView extends GLSurfaceView {
 
     public void onDestroy()
     {
+		queueEvent(new Runnable() {
+			@Override
+			public void run() {
+				mRenderer.handleOnDestroy();
+			}
+		});
     }
 
 	@Override
