@@ -26,6 +26,7 @@ class PinchZoom {
 				if (pMotionEvent.getActionIndex() >= 2) {
 					break;
 				}
+				// One of the first two lifted: falls through and ends the zoom.
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
 				this.mZoom = false;
