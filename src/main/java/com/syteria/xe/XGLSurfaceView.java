@@ -123,8 +123,15 @@ class XGLSurfaceView extends GLSurfaceView {
         // Zoom is fed every event, including ones not forwarded above.
         Zoom.TouchProcess(pMotionEvent);
 
-        if(Zoom.IsZoom())
-            mRenderer.handleActionZoom(pointerNumber, Zoom.GetCenterX(), Zoom.GetCenterY(),Zoom.GetScale());
+        if(Zoom.IsZoom()) {
+            final float cx = Zoom.GetCenterX(), cy = Zoom.GetCenterY(), scale = Zoom.GetScale();
+            queueEvent(new Runnable() {
+                @Override
+                public void run() {
+                    mRenderer.handleActionZoom(pointerNumber, cx, cy, scale);
+                }
+            });
+        }
 
 
 

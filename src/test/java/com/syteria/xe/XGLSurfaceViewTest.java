@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,13 +61,22 @@ public class XGLSurfaceViewTest {
 	}
 
 	@Test
-	public void pinchReachesTheEngineWithCentreAndScale() throws Exception {
+	public void pinchReachesTheEngineWithCentreAndScaleOnTheGlThread() throws Exception {
+		final CountDownLatch glThreadHeld = new CountDownLatch(1);
+		mView.queueEvent(() -> {
+			try {
+				glThreadHeld.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
 		mView.onTouchEvent(event(MotionEvent.ACTION_DOWN, 100, 100));
 		mView.onTouchEvent(event(pointer(MotionEvent.ACTION_POINTER_DOWN, 1), 100, 100, 200, 100));
 		mView.onTouchEvent(event(MotionEvent.ACTION_MOVE, 100, 100, 300, 100));
-		assertEquals(new HashSet<>(Arrays.asList("nativeTouchesDown 1 100.0 100.0",
-				"nativeTouchesZoom 2 150.0 100.0 1.0", "nativeTouchesMove 2 100.0 100.0",
-				"nativeTouchesZoom 2 200.0 100.0 2.0")), new HashSet<>(await(4)));
+		assertEquals(Arrays.asList(), ShadowXRenderer.calls);
+		glThreadHeld.countDown();
+		assertEquals(Arrays.asList("nativeTouchesDown 1 100.0 100.0", "nativeTouchesZoom 2 150.0 100.0 1.0",
+				"nativeTouchesMove 2 100.0 100.0", "nativeTouchesZoom 2 200.0 100.0 2.0"), await(4));
 	}
 
 	@Test
