@@ -56,8 +56,8 @@ class XRenderer implements GLSurfaceView.Renderer {
 		this.nativeTouchesMove(pID, x, y);
 	}
 	
-	public void handleActionZoom(final int zoom, final float x, final float y, final float zoomScale) {
-		this.nativeTouchesZoom(zoom, x, y, zoomScale);
+	public void handleActionZoom(final int pID, final float x, final float y, final float zoomScale) {
+		this.nativeTouchesZoom(pID, x, y, zoomScale);
 	}
 	
 	/**
